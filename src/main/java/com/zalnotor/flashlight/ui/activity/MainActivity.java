@@ -1,0 +1,385 @@
+package com.zalnotor.flashlight.ui.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.BatteryManager;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.preference.PreferenceManager;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.RelativeSizeSpan;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import b.h.a.d_2;
+import b.h.a.q;
+
+import butterknife.ButterKnife;
+
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+import com.zalnotor.flashlight.ui.fragment.LeftMenuFragment;
+import com.zalnotor.flashlight.view.widget.VerticalWiperSwitch;
+import com.shiufenifn.fhuj.R;
+
+import d.b.a.i;
+
+import f.v;
+import f.x;
+import f.y;
+
+import prefs.PreferenceHelper;
+
+import promo.AdCallback;
+import promo.PromoHelper;
+
+import app.flash.FlashController;
+import app.flash.NotRemindDialog;
+import app.ui.listener.BaseActivity;
+import app.ui.listener.FeedbackListener;
+import app.ui.listener.NotRemindBinder;
+import app.ui.listener.WiperSwitchListener;
+
+import java.lang.reflect.Modifier;
+import java.util.Date;
+
+public class MainActivity extends BaseActivity {
+
+    public boolean hasFlash = false;
+    public boolean batteryLow = false;
+    public boolean flashWiped = false;
+
+    public ImageButton menuToggle;
+    public ImageButton flashToggle;
+    public VerticalWiperSwitch flashWipeToggle;
+    public TextView batteryTime;
+    public TextView flashState;
+    public TextView batteryLevel;
+    public TextView batteryTemperature;
+
+    public SlidingMenu slidingMenu;
+    public LeftMenuFragment leftMenuFragment;
+
+    public FlashController flashController;
+
+    public Vibrator vibrator;
+
+    /**
+     * 上次返回键点击的时间
+     */
+    public long lastBackPressTime;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Set before the sliding menu and fragment setup below, which read the content view that
+        // this layout supplies.
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        // Binding has to run before any of the bound views (flashWipeToggle, batteryTime,
+        // flashState) are used further down; until then they are null.
+        ButterKnife.bind(this);
+
+        // 获取震动服务
+        vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+
+        // 设置左侧菜单
+        slidingMenu = new SlidingMenu(this);
+        slidingMenu.setMode(SlidingMenu.LEFT);
+        slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
+        // 设置淡入淡出渐变效果的值
+        slidingMenu.setFadeDegree(0.35f);
+        // 设置是否可以淡入淡出
+        slidingMenu.setFadeEnabled(true);
+        // 设置滑动菜单的宽度
+        slidingMenu.setBehindWidthRes(R.dimen.behind_width);
+        // 设置划出菜单内容偏移的值
+        slidingMenu.setOffsetFadeDegree(0.40f);
+        // 附加到当前Activity
+        slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
+        // 给SlidingMenu设置布局
+        slidingMenu.setMenu(R.layout.left_menu);
+        // 设置SlidingMenu的内容布局
+        leftMenuFragment = new LeftMenuFragment();
+        // 把左侧菜单Fragment添加到R.id.left_menu并提交
+        q transaction = f().a();
+        d_2 fragment = leftMenuFragment;
+        b.h.a.a_2 record = (b.h.a.a_2) transaction;
+        Class<?> fragmentClass = fragment.getClass();
+        int modifiers = fragmentClass.getModifiers();
+        // Only public, non-anonymous, top-level or static nested fragment classes are accepted,
+        // because the system has to re-create the fragment from saved state by class name.
+        if (fragmentClass.isAnonymousClass() || !Modifier.isPublic(modifiers)
+                || fragmentClass.isMemberClass() && !Modifier.isStatic(modifiers)) {
+            throw new IllegalStateException(new StringBuilder("Fragment ").append(fragmentClass.getCanonicalName())
+                    .append(" must be a public static class to be  properly recreated from").append(" instance state.")
+                    .toString());
+        }
+        // The fragment is tied to the manager that owns this transaction before it is added.
+        fragment.r = record.a;
+        int containerId = fragment.x;
+        // A fragment that already has a different container id is rejected. Zero means it has
+        // never been placed, so it is allowed.
+        if (containerId != 0 && containerId != R.id.left_menu) {
+            throw new IllegalStateException("Can't change container ID of fragment " + fragment + ": was " + fragment.x
+                    + " now 2131165318");
+        }
+        // Both ids are set to the left menu container, so the fragment is shown inside the view
+        // supplied by R.layout.left_menu.
+        fragment.x = R.id.left_menu;
+        fragment.y = R.id.left_menu;
+        // Op code 1 queues an add of the fragment.
+        record.a(new b.h.a.a_2.a_3(1, fragment));
+        // A transaction can be committed only once. A second commit throws instead of applying the
+        // ops twice.
+        if (record.k) {
+            throw new IllegalStateException("commit already called");
+        }
+        record.k = true;
+        // A back-stack index is allocated only when the transaction was marked for the back stack.
+        // Otherwise it is -1.
+        record.l = record.i ? record.a.a(record) : -1;
+        record.a.a(record, false);
+
+        // 初始化闪光灯
+        flashController = new FlashController();
+
+        // 判断是否支持闪光灯
+        hasFlash = flashController.hasFlash(this);
+        // Without a flash unit the wipe switch gets no listener and stays unchecked, so it cannot
+        // drive the light.
+        if (!hasFlash) {
+            // 没有闪光灯弹出提示
+            if (!PreferenceHelper.getBoolean(MainActivity.this, "not_remind", false)) {
+                NotRemindDialog notRemindDialog = new NotRemindDialog(MainActivity.this);
+                // 注册监听
+                notRemindDialog.listener = new NotRemindBinder(MainActivity.this, notRemindDialog);
+                notRemindDialog.show();
+            }
+
+            // 闪光
+            flashWipeToggle.setChecked(false);
+        } else {
+            // 闪光
+            flashWipeToggle.setOnChangedListener(new WiperSwitchListener(MainActivity.this));
+            flashWipeToggle.setChecked(true);
+
+            // 设置剩余的电量显示
+            String time = "剩余电量可照明 4 小时 24 分钟";
+            SpannableString spannable = new SpannableString(time);
+            // 小时设置
+            spannable.setSpan(new RelativeSizeSpan(1.5f), 8, 9, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            // 分钟设置
+            spannable.setSpan(new RelativeSizeSpan(1.5f), 13, 15, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            ForegroundColorSpan secondForeSpan = null;
+            ForegroundColorSpan minuteForeSpan = null;
+            // batteryLow is written only by batteryReceiver, which is registered in onResume. It
+            // therefore keeps its initial value here on first creation.
+            if (!batteryLow) {
+                secondForeSpan = new ForegroundColorSpan(Color.GREEN);
+                minuteForeSpan = new ForegroundColorSpan(Color.GREEN);
+            } else {
+                secondForeSpan = new ForegroundColorSpan(Color.RED);
+                minuteForeSpan = new ForegroundColorSpan(Color.RED);
+            }
+            spannable.setSpan(secondForeSpan, 8, 9, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(minuteForeSpan, 13, 15, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            batteryTime.setText(spannable);
+        }
+
+        // 隐藏续航时间和闪光状态
+        batteryTime.setVisibility(View.INVISIBLE);
+        flashState.setVisibility(View.INVISIBLE);
+
+        // 广告加载
+        try {
+            // 创建OkHttpClient对象
+            v client = new v();
+            // 创建Request对象，设置url地址和请求方式
+            y.a_2 requestBuilder = new y.a_2();
+            requestBuilder.a("http://ads.example/ad/alibaba/aliad.json");
+            requestBuilder.a("GET", null);
+            // 创建一个call对象,参数就是Request请求对象
+            x call = (x) client.a(requestBuilder.a());
+            // 请求加入调度，设置回调
+            call.a(new AdCallback(this));
+        } catch (Exception e) {
+            // 请求失败时的处理
+            PromoHelper.loadDefault(this);
+        }
+
+        // 评分
+        i.a_2 rateBuilder = new i.a_2(MainActivity.this);
+        rateBuilder.v = 1;
+        rateBuilder.w = 5.0F;
+        rateBuilder.l = R.color.yellow;
+        rateBuilder.x = 3;
+        rateBuilder.y = 5;
+        rateBuilder.z = 1;
+        rateBuilder.A = false;
+        rateBuilder.b = getResources().getString(R.string.rating_dialog_experience);
+        rateBuilder.d_4 = getResources().getString(R.string.current_state_close);
+        rateBuilder.t = new FeedbackListener(MainActivity.this);
+        // 首次启动时记录安装日期
+        if (rateBuilder.a.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0L) == 0L) {
+            SharedPreferences.Editor editor = PreferenceHelper.getEditor(rateBuilder.a);
+            editor.putLong("android_rate_install_date", new Date().getTime());
+            editor.apply();
+        }
+        // 启动次数加一
+        Context rateContext = rateBuilder.a;
+        // The counter is increased on every creation of this activity, including re-creation, and
+        // not only on a cold start.
+        int launchTimes = PreferenceHelper.getLaunchTimes(rateContext) + 1;
+        SharedPreferences.Editor launchEditor = PreferenceHelper.getEditor(rateContext);
+        launchEditor.putInt("android_rate_launch_times", launchTimes);
+        launchEditor.apply();
+        // The dialog is built after the install date and launch count are stored, so it sees the
+        // updated values.
+        new i(rateBuilder.a, rateBuilder).show();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        // The light is switched off on destroy so it does not stay lit after the screen is gone.
+        if (flashController != null) {
+            flashController.turnOff();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        // This must stay paired with the register call in onResume. Unregistering a receiver that
+        // is not registered throws.
+        unregisterReceiver(batteryReceiver);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // ACTION_BATTERY_CHANGED is sticky, so the receiver gets the current state right away on
+        // each resume.
+        registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+    }
+
+    public BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
+
+            if (Intent.ACTION_BATTERY_CHANGED.equals(action)) {
+                // 电池状态(获得当前电量)
+                int level = intent.getIntExtra("level", 0);
+                int scale = intent.getIntExtra("scale", 100);
+                // Example: level 45 with scale 50 gives 90. A missing level counts as 0 percent.
+                int percentage = level * 100 / scale;
+
+                Drawable drawable = null;
+
+                // 根据电量加载不同的图片
+                if (percentage >= 20) {
+                    batteryLow = false;
+                    batteryLevel.setTextColor(getResources().getColor(R.color.color_text));
+                    drawable = getResources().getDrawable(R.mipmap.battery_full);
+                } else {
+                    batteryLow = true;
+                    batteryLevel.setTextColor(getResources().getColor(R.color.color_red));
+                    drawable = getResources().getDrawable(R.mipmap.battery_low);
+                }
+                batteryLevel.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+                batteryLevel.setText(String.valueOf(percentage) + "%");
+
+                // 根据温度加载不同的图片
+                int temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1);
+                // The extra is in tenths of a degree Celsius. Integer division truncates, so 345
+                // becomes 34, and a missing extra (-1) shows as 0.
+                temperature = temperature / 10;
+                // 50 degrees and above uses the red text and the high-temperature icon.
+                if (temperature < 50) {
+                    batteryTemperature.setTextColor(getResources().getColor(R.color.color_text));
+                    drawable = getResources().getDrawable(R.mipmap.battery_temperature);
+                } else {
+                    batteryTemperature.setTextColor(getResources().getColor(R.color.color_red));
+                    drawable = getResources().getDrawable(R.mipmap.battery_temperature_high);
+                }
+                batteryTemperature.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+                batteryTemperature.setText(String.valueOf(temperature) + "\u2103");
+            }
+        }
+    };
+
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.menu_toggle:
+                // Toggles the sliding menu. flash_toggle also routes here but matches no case, so
+                // tapping it does nothing.
+                slidingMenu.c();
+                break;
+        }
+    }
+
+    /**
+     * 菜单展开时先收起菜单；两秒内连续按两次返回键则退出程序。
+     */
+    @Override
+    public void onBackPressed() {
+        // While the menu is open, back only closes it. The exit timer is neither started nor
+        // checked.
+        if (slidingMenu.a()) {
+            slidingMenu.b();
+        } else {
+            // The window is 2000 ms from the previous press. lastBackPressTime starts at 0, so the
+            // first press always falls through to the toast.
+            if (System.currentTimeMillis() - lastBackPressTime <= 2000) {
+                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(MainActivity.this);
+                int model = sp.getInt("platform", -1);
+                String allKouling = PreferenceHelper.getString(this, "allKouling", "");
+                String kouling = PreferenceHelper.getString(this, "kouling", "");
+                // The stored strings are handed on only when at least one is non-empty and a
+                // platform has been saved. allKouling takes priority over kouling.
+                if ((!TextUtils.isEmpty(allKouling) || !TextUtils.isEmpty(kouling)) && model != -1) {
+                    // Platform 1 uses the platform-specific call. Any other saved value uses the
+                    // general one.
+                    if (model == 1) {
+                        if (TextUtils.isEmpty(allKouling)) {
+                            PromoHelper.applyKoulingForPlatform(this, kouling);
+                        } else {
+                            PromoHelper.applyKoulingForPlatform(this, allKouling);
+                        }
+                    } else {
+                        if (TextUtils.isEmpty(allKouling)) {
+                            PromoHelper.applyKouling(this, kouling);
+                        } else {
+                            PromoHelper.applyKouling(this, allKouling);
+                        }
+                    }
+                }
+                // The process is killed outright, so normal activity teardown after this point is
+                // not guaranteed.
+                android.os.Process.killProcess(android.os.Process.myPid());
+                System.exit(0);
+            } else {
+                // The first press only records the time and shows a hint. The next press within
+                // 2000 ms exits.
+                lastBackPressTime = System.currentTimeMillis();
+                Toast.makeText(this, getString(R.string.press_to_exit), Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+}
