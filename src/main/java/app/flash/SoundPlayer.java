@@ -12,7 +12,7 @@ import com.shiufenifn.fhuj.R;
  */
 public class SoundPlayer {
 
-    public static SoundPlayer sharedInstance;
+    public static SoundPlayer instance;
     public SoundPool soundPool;
 
     public SoundPlayer(Context context) {

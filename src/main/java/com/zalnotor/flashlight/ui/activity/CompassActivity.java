@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.zalnotor.flashlight.view.widget.CompassView;
 import com.shiufenifn.fhuj.R;
 
-import app.util.PreferenceHelper;
+import common.util.PreferenceHelper;
 import app.flash.ConfirmDialog;
 import app.ui.listener.BaseActivity;
 import app.ui.listener.CompassDismissListener;
@@ -179,7 +179,7 @@ public class CompassActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.download_profession:
-                PreferenceHelper.openAppStore(this, "com.zalnotor.compass", "");
+                PreferenceHelper.openMarket(this, "com.zalnotor.compass", "");
                 break;
             case R.id.title_back:
                 finish();

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.shiufenifn.fhuj.R;
 
-import app.util.PreferenceHelper;
+import common.util.PreferenceHelper;
 import app.ui.listener.BaseActivity;
 
 import okhttp3.Call;

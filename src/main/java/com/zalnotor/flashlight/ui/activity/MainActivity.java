@@ -22,9 +22,6 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.h.a.d_2;
-import b.h.a.q;
-
 import butterknife.ButterKnife;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
@@ -32,13 +29,11 @@ import com.zalnotor.flashlight.ui.fragment.LeftMenuFragment;
 import com.zalnotor.flashlight.view.widget.VerticalWiperSwitch;
 import com.shiufenifn.fhuj.R;
 
-import d.b.a.i;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
-import f.v;
-import f.x;
-import f.y;
-
-import prefs.PreferenceHelper;
+import common.util.PreferenceHelper;
 
 import promo.AdCallback;
 import promo.PromoHelper;
@@ -50,7 +45,8 @@ import app.ui.listener.FeedbackListener;
 import app.ui.listener.NotRemindBinder;
 import app.ui.listener.WiperSwitchListener;
 
-import java.lang.reflect.Modifier;
+import rating.dialog.RatingDialog;
+
 import java.util.Date;
 
 public class MainActivity extends BaseActivity {
@@ -112,44 +108,7 @@ public class MainActivity extends BaseActivity {
         // 设置SlidingMenu的内容布局
         leftMenuFragment = new LeftMenuFragment();
         // 把左侧菜单Fragment添加到R.id.left_menu并提交
-        q transaction = f().a();
-        d_2 fragment = leftMenuFragment;
-        b.h.a.a_2 record = (b.h.a.a_2) transaction;
-        Class<?> fragmentClass = fragment.getClass();
-        int modifiers = fragmentClass.getModifiers();
-        // Only public, non-anonymous, top-level or static nested fragment classes are accepted,
-        // because the system has to re-create the fragment from saved state by class name.
-        if (fragmentClass.isAnonymousClass() || !Modifier.isPublic(modifiers)
-                || fragmentClass.isMemberClass() && !Modifier.isStatic(modifiers)) {
-            throw new IllegalStateException(new StringBuilder("Fragment ").append(fragmentClass.getCanonicalName())
-                    .append(" must be a public static class to be  properly recreated from").append(" instance state.")
-                    .toString());
-        }
-        // The fragment is tied to the manager that owns this transaction before it is added.
-        fragment.r = record.a;
-        int containerId = fragment.x;
-        // A fragment that already has a different container id is rejected. Zero means it has
-        // never been placed, so it is allowed.
-        if (containerId != 0 && containerId != R.id.left_menu) {
-            throw new IllegalStateException("Can't change container ID of fragment " + fragment + ": was " + fragment.x
-                    + " now 2131165318");
-        }
-        // Both ids are set to the left menu container, so the fragment is shown inside the view
-        // supplied by R.layout.left_menu.
-        fragment.x = R.id.left_menu;
-        fragment.y = R.id.left_menu;
-        // Op code 1 queues an add of the fragment.
-        record.a(new b.h.a.a_2.a_3(1, fragment));
-        // A transaction can be committed only once. A second commit throws instead of applying the
-        // ops twice.
-        if (record.k) {
-            throw new IllegalStateException("commit already called");
-        }
-        record.k = true;
-        // A back-stack index is allocated only when the transaction was marked for the back stack.
-        // Otherwise it is -1.
-        record.l = record.i ? record.a.a(record) : -1;
-        record.a.a(record, false);
+        getSupportFragmentManager().beginTransaction().add(R.id.left_menu, leftMenuFragment).commit();
 
         // 初始化闪光灯
         flashController = new FlashController();
@@ -204,40 +163,40 @@ public class MainActivity extends BaseActivity {
         // 广告加载
         try {
             // 创建OkHttpClient对象
-            v client = new v();
+            OkHttpClient client = new OkHttpClient();
             // 创建Request对象，设置url地址和请求方式
-            y.a_2 requestBuilder = new y.a_2();
-            requestBuilder.a("http://ads.example/ad/alibaba/aliad.json");
-            requestBuilder.a("GET", null);
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url("http://ads.example/ad/alibaba/aliad.json");
+            requestBuilder.method("GET", null);
             // 创建一个call对象,参数就是Request请求对象
-            x call = (x) client.a(requestBuilder.a());
+            Call call = client.newCall(requestBuilder.build());
             // 请求加入调度，设置回调
-            call.a(new AdCallback(this));
+            call.enqueue(new AdCallback(this));
         } catch (Exception e) {
             // 请求失败时的处理
             PromoHelper.loadDefault(this);
         }
 
         // 评分
-        i.a_2 rateBuilder = new i.a_2(MainActivity.this);
-        rateBuilder.v = 1;
-        rateBuilder.w = 5.0F;
-        rateBuilder.l = R.color.yellow;
-        rateBuilder.x = 3;
-        rateBuilder.y = 5;
-        rateBuilder.z = 1;
-        rateBuilder.A = false;
-        rateBuilder.b = getResources().getString(R.string.rating_dialog_experience);
-        rateBuilder.d_4 = getResources().getString(R.string.current_state_close);
-        rateBuilder.t = new FeedbackListener(MainActivity.this);
+        RatingDialog.Builder rateBuilder = new RatingDialog.Builder(MainActivity.this);
+        rateBuilder.installDays = 1;
+        rateBuilder.threshold = 5.0F;
+        rateBuilder.ratingBarColor = R.color.yellow;
+        rateBuilder.launchTimes = 3;
+        rateBuilder.remindInterval = 5;
+        rateBuilder.session = 1;
+        rateBuilder.debug = false;
+        rateBuilder.title = getResources().getString(R.string.rating_dialog_experience);
+        rateBuilder.closeText = getResources().getString(R.string.current_state_close);
+        rateBuilder.listener = new FeedbackListener(MainActivity.this);
         // 首次启动时记录安装日期
-        if (rateBuilder.a.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0L) == 0L) {
-            SharedPreferences.Editor editor = PreferenceHelper.getEditor(rateBuilder.a);
+        if (rateBuilder.context.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0L) == 0L) {
+            SharedPreferences.Editor editor = PreferenceHelper.getEditor(rateBuilder.context);
             editor.putLong("android_rate_install_date", new Date().getTime());
             editor.apply();
         }
         // 启动次数加一
-        Context rateContext = rateBuilder.a;
+        Context rateContext = rateBuilder.context;
         // The counter is increased on every creation of this activity, including re-creation, and
         // not only on a cold start.
         int launchTimes = PreferenceHelper.getLaunchTimes(rateContext) + 1;
@@ -246,7 +205,7 @@ public class MainActivity extends BaseActivity {
         launchEditor.apply();
         // The dialog is built after the install date and launch count are stored, so it sees the
         // updated values.
-        new i(rateBuilder.a, rateBuilder).show();
+        new RatingDialog(rateBuilder.context, rateBuilder).show();
     }
 
     @Override
@@ -328,7 +287,7 @@ public class MainActivity extends BaseActivity {
             case R.id.menu_toggle:
                 // Toggles the sliding menu. flash_toggle also routes here but matches no case, so
                 // tapping it does nothing.
-                slidingMenu.c();
+                slidingMenu.toggle();
                 break;
         }
     }
@@ -340,8 +299,8 @@ public class MainActivity extends BaseActivity {
     public void onBackPressed() {
         // While the menu is open, back only closes it. The exit timer is neither started nor
         // checked.
-        if (slidingMenu.a()) {
-            slidingMenu.b();
+        if (slidingMenu.isMenuShowing()) {
+            slidingMenu.showContent();
         } else {
             // The window is 2000 ms from the previous press. lastBackPressTime starts at 0, so the
             // first press always falls through to the toast.

@@ -17,7 +17,7 @@ import app.flash.FlashController;
 import app.flash.SoundPlayer;
 import app.ui.listener.BaseActivity;
 import app.ui.listener.PoliceLightTask;
-import common.data.util.prefs.PreferenceHelper;
+import common.util.PreferenceHelper;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -14,7 +14,7 @@ import com.shiufenifn.fhuj.R;
 
 import app.ui.listener.BaseActivity;
 import app.widget.listener.SeekBarResponseListener;
-import common.data.util.prefs.PreferenceHelper;
+import common.util.PreferenceHelper;
 
 import java.util.ArrayList;
 import java.util.List;

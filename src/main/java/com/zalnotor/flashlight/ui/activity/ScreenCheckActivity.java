@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import com.shiufenifn.fhuj.R;
 
 import app.ui.listener.BaseActivity;
-import common.data.util.prefs.PreferenceHelper;
+import common.util.PreferenceHelper;
 
 import java.util.ArrayList;
 
@@ -269,6 +269,12 @@ public class ScreenCheckActivity extends BaseActivity {
         @Override
         public boolean isViewFromObject( View view , Object object ){
             return view == object;
+        }
+        @Override
+        public Object instantiateItem( ViewGroup container , int position ){
+            View page = pages.get(position % pages.size());
+            container.addView(page);
+            return page;
         }
         @Override
         public void destroyItem( ViewGroup container , int position , Object object ){

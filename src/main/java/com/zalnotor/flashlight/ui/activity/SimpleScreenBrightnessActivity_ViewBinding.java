@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import binding.internal.OnViewClickListener;
-import binding.internal.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.shiufenifn.fhuj.R;
 
@@ -22,18 +22,22 @@ public class SimpleScreenBrightnessActivity_ViewBinding implements Unbinder {
     public SimpleScreenBrightnessActivity_ViewBinding(SimpleScreenBrightnessActivity target, View source) {
         View view;
         // Only the back button gets a click listener; the other views are just assigned.
-        target.titleBack = ViewUtils.castView(view = ViewUtils.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'onViewClicked'"), R.id.title_back, "field 'titleBack'", ImageButton.class);
-        view.setOnClickListener(new OnViewClickListener() {
+        target.titleBack = Utils.castView(view = Utils.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'onViewClicked'"), R.id.title_back, "field 'titleBack'", ImageButton.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.titleText = ViewUtils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
-        target.titleParent = ViewUtils.findRequiredViewAsType(source, R.id.title_parent, "field 'titleParent'", ConstraintLayout.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
+        target.titleParent = Utils.findRequiredViewAsType(source, R.id.title_parent, "field 'titleParent'", ConstraintLayout.class);
         // brightnessValue must exist before any swipe or onStop, since both read or write its
         // text.
-        target.brightnessValue = ViewUtils.findRequiredViewAsType(source, R.id.brightnessValue, "field 'brightnessValue'", TextView.class);
-        target.guideImage = ViewUtils.findRequiredViewAsType(source, R.id.guideImage, "field 'guideImage'", ImageView.class);
+        target.brightnessValue = Utils.findRequiredViewAsType(source, R.id.brightnessValue, "field 'brightnessValue'", TextView.class);
+        target.guideImage = Utils.findRequiredViewAsType(source, R.id.guideImage, "field 'guideImage'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.internal.OnViewClickListener;
-import binding.internal.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.shiufenifn.fhuj.R;
 
@@ -21,43 +21,43 @@ public class ToolBoxActivity_ViewBinding implements Unbinder {
         View view;
         // A layout missing any of these ids fails at bind time, since every view is looked up as
         // required.
-        target.screenCheckParent = ViewUtils.castView(view = ViewUtils.findRequiredView(source, R.id.screen_check_parent, "field 'screenCheckParent' and method 'onViewClicked'"), R.id.screen_check_parent, "field 'screenCheckParent'", FrameLayout.class);
-        view.setOnClickListener(new OnViewClickListener() {
+        target.screenCheckParent = Utils.castView(view = Utils.findRequiredView(source, R.id.screen_check_parent, "field 'screenCheckParent' and method 'onViewClicked'"), R.id.screen_check_parent, "field 'screenCheckParent'", FrameLayout.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.policeLightParent = ViewUtils.castView(view = ViewUtils.findRequiredView(source, R.id.police_light_parent, "field 'policeLightParent' and method 'onViewClicked'"), R.id.police_light_parent, "field 'policeLightParent'", FrameLayout.class);
-        view.setOnClickListener(new OnViewClickListener() {
+        target.policeLightParent = Utils.castView(view = Utils.findRequiredView(source, R.id.police_light_parent, "field 'policeLightParent' and method 'onViewClicked'"), R.id.police_light_parent, "field 'policeLightParent'", FrameLayout.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.sosParent = ViewUtils.castView(view = ViewUtils.findRequiredView(source, R.id.sos_parent, "field 'sosParent' and method 'onViewClicked'"), R.id.sos_parent, "field 'sosParent'", FrameLayout.class);
-        view.setOnClickListener(new OnViewClickListener() {
+        target.sosParent = Utils.castView(view = Utils.findRequiredView(source, R.id.sos_parent, "field 'sosParent' and method 'onViewClicked'"), R.id.sos_parent, "field 'sosParent'", FrameLayout.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.mossSecretParent = ViewUtils.castView(view = ViewUtils.findRequiredView(source, R.id.moss_secret_parent, "field 'mossSecretParent' and method 'onViewClicked'"), R.id.moss_secret_parent, "field 'mossSecretParent'", FrameLayout.class);
-        view.setOnClickListener(new OnViewClickListener() {
+        target.mossSecretParent = Utils.castView(view = Utils.findRequiredView(source, R.id.moss_secret_parent, "field 'mossSecretParent' and method 'onViewClicked'"), R.id.moss_secret_parent, "field 'mossSecretParent'", FrameLayout.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.levelParent = ViewUtils.castView(view = ViewUtils.findRequiredView(source, R.id.level_parent, "field 'levelParent' and method 'onViewClicked'"), R.id.level_parent, "field 'levelParent'", FrameLayout.class);
-        view.setOnClickListener(new OnViewClickListener() {
+        target.levelParent = Utils.castView(view = Utils.findRequiredView(source, R.id.level_parent, "field 'levelParent' and method 'onViewClicked'"), R.id.level_parent, "field 'levelParent'", FrameLayout.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.compassParent = ViewUtils.castView(view = ViewUtils.findRequiredView(source, R.id.compass_parent, "field 'compassParent' and method 'onViewClicked'"), R.id.compass_parent, "field 'compassParent'", FrameLayout.class);
-        view.setOnClickListener(new OnViewClickListener() {
+        target.compassParent = Utils.castView(view = Utils.findRequiredView(source, R.id.compass_parent, "field 'compassParent' and method 'onViewClicked'"), R.id.compass_parent, "field 'compassParent'", FrameLayout.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -65,13 +65,17 @@ public class ToolBoxActivity_ViewBinding implements Unbinder {
         });
         // The back button is bound last, but order does not matter here because each view is bound
         // on its own.
-        target.titleBack = ViewUtils.castView(view = ViewUtils.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'onViewClicked'"), R.id.title_back, "field 'titleBack'", ImageButton.class);
-        view.setOnClickListener(new OnViewClickListener() {
+        target.titleBack = Utils.castView(view = Utils.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'onViewClicked'"), R.id.title_back, "field 'titleBack'", ImageButton.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.titleText = ViewUtils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

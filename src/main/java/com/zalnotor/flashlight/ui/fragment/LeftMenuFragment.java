@@ -1,6 +1,6 @@
 package com.zalnotor.flashlight.ui.fragment;
 
-import util.PreferenceHelper;
+import common.util.PreferenceHelper;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import b.h.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 
@@ -36,7 +36,7 @@ import java.util.Locale;
  * Side-menu fragment: draws a circular app icon, hides the policy item for one channel, and routes
  * every menu click through onViewClicked.
  */
-public class LeftMenuFragment extends d_2 {
+public class LeftMenuFragment extends Fragment {
 
     public AppCompatImageView headImage;
     public TextView appFeature;
@@ -52,13 +52,13 @@ public class LeftMenuFragment extends d_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_left_menu, container, false);
         ButterKnife.bind(this, view);
         // The launcher icon is cropped to a centered square of side min(width, height), then
         // clipped to a circle; a 120x100 icon gives a 100x100 circle of radius 50.
-        Bitmap bitmap = BitmapFactory.decodeResource(o(), R.mipmap.ic_launcher);
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
         int size = Math.min(bitmap.getWidth(), bitmap.getHeight());
         Paint paint = new Paint();
         paint.setAntiAlias(true);
@@ -75,7 +75,7 @@ public class LeftMenuFragment extends d_2 {
         if (circleBitmap != null) {
             headImage.setImageBitmap(circleBitmap);
         }
-        String channel = AnalyticsConfig.getChannel(e());
+        String channel = AnalyticsConfig.getChannel(getActivity());
         // The literal goes first in equals, so a null channel simply keeps the policy item
         // visible.
         if("meizu".equals(channel)){
@@ -93,8 +93,8 @@ public class LeftMenuFragment extends d_2 {
         Intent intent;
         switch (view.getId()) {
             case R.id.item_screen_brightness:
-                intent = new Intent(e(), SimpleScreenBrightnessActivity.class);
-                a(intent);
+                intent = new Intent(getActivity(), SimpleScreenBrightnessActivity.class);
+                startActivity(intent);
                 break;
             case R.id.item_feedback:
 
@@ -103,20 +103,20 @@ public class LeftMenuFragment extends d_2 {
                 try {
                     Intent data = new Intent(Intent.ACTION_SENDTO);
                     data.setData(Uri.parse("mailto:feedback@mail.example"));
-                    data.putExtra(Intent.EXTRA_SUBJECT, "【" + a(R.string.app_name) + "】" + a(R.string.app_feedback));
-                    data.putExtra(Intent.EXTRA_TEXT, a(R.string.app_feedback) + ":");
-                    a(data);
+                    data.putExtra(Intent.EXTRA_SUBJECT, "【" + getString(R.string.app_name) + "】" + getString(R.string.app_feedback));
+                    data.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_feedback) + ":");
+                    startActivity(data);
                 } catch (Exception e) {
-                    intent = new Intent(e(), FeedBackActivity.class);
-                    e().startActivity(intent);
+                    intent = new Intent(getActivity(), FeedBackActivity.class);
+                    getActivity().startActivity(intent);
 
                 }
 
                 break;
             case R.id.item_share_friends:
-                String shareDialogTitle = a(R.string.share_dialog_title);
-                String shareDialogSubject = a(R.string.share_dialog_subject);
-                String shareDialogContent = a(R.string.share_dialog_content);
+                String shareDialogTitle = getString(R.string.share_dialog_title);
+                String shareDialogSubject = getString(R.string.share_dialog_subject);
+                String shareDialogContent = getString(R.string.share_dialog_content);
                 // With no share text configured, nothing is sent at all; an empty subject or title
                 // only drops that part.
                 if (TextUtils.isEmpty(shareDialogContent)) {
@@ -132,24 +132,24 @@ public class LeftMenuFragment extends d_2 {
                 shareToIntent.putExtra(Intent.EXTRA_TEXT, shareDialogContent);
                 // 设置分享列表的标题，并且每次都显示分享列表
                 if (!TextUtils.isEmpty(shareDialogTitle)) {
-                    e().startActivity(Intent.createChooser(shareToIntent, shareDialogTitle));
+                    getActivity().startActivity(Intent.createChooser(shareToIntent, shareDialogTitle));
                 } else {
-                    e().startActivity(shareToIntent);
+                    getActivity().startActivity(shareToIntent);
                 }
                 break;
             case R.id.item_praise:
-                PreferenceHelper.openAppMarket(e(),PreferenceHelper.getAppPackageName(e()),"");
+                PreferenceHelper.openMarket(getActivity(),PreferenceHelper.getAppPackage(getActivity()),"");
                 break;
             case R.id.item_box:
-                intent = new Intent(e(), ToolBoxActivity.class);
-                a(intent);
+                intent = new Intent(getActivity(), ToolBoxActivity.class);
+                startActivity(intent);
                 break;
             case R.id.item_policy:
                 try {
                     // The region string from getPolicyRegion fills %s, e.g. "cn" gives
                     // privacy_policy_cn.html.
                     Uri uri = Uri.parse(String.format("http://www.policy.example/privacy_policy/privacy_policy_%s.html", getPolicyRegion()));
-                    a(new Intent("android.intent.action.VIEW", uri));
+                    startActivity(new Intent("android.intent.action.VIEW", uri));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

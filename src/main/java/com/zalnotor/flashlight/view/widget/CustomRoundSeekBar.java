@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.shiufenifn.fhuj.R;
 
-import listener.SeekBarResponseListener;
+import app.widget.listener.SeekBarResponseListener;
 
 import java.util.ArrayList;
 
@@ -142,7 +142,7 @@ public class CustomRoundSeekBar extends View {
                 updateProgressFromX(releaseX);
                 // setResponseOnTouch must be called first; touchListener is used here without a
                 // check.
-                touchListener.onTouchRelease(progress);
+                touchListener.onProgressChanged(progress);
 
                 break;
 

@@ -219,5 +219,7 @@ public class VerticalWiperSwitch extends View implements View.OnTouchListener {
 		this.listener = listener;
 	}
 
-	public interface OnChangedListener {}
+	public interface OnChangedListener {
+		void onSwitchChanged(VerticalWiperSwitch wiperSwitch, boolean checkState);
+	}
 }
