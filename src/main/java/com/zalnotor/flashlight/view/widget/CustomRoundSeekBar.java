@@ -110,7 +110,7 @@ public class CustomRoundSeekBar extends View {
                     if (i == anchorPoints.size() - 1) {
                         progress = sections.length - 1;
                     } else {
-                        if (x > anchorPoints.get(i).x && x < anchorPoints.get(i + 1).x) {
+                        if (x > anchorPoints.get(i).x && x <= anchorPoints.get(i + 1).x) {
                             // Anchors are grouped in pairs, so the gap after anchor i belongs to
                             // step (i+1)/2; 5 steps give 0..4.
                             progress = (i + 1) / 2;
