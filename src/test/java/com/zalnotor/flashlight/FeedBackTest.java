@@ -72,7 +72,7 @@ public class FeedBackTest {
         assertTrue(activity.isFinishing());
         assertEquals(activity.getString(R.string.feedback_success), ShadowToast.getTextOfLatestToast());
         RecordedRequest request = server.takeRequest();
-                assertEquals("POST http://api.example/currency/api/v1/feedback HTTP/1.1", request.getRequestLine());
+        assertEquals("POST http://api.example/currency/api/v1/feedback HTTP/1.1", request.getRequestLine());
         JSONObject body = new JSONObject(request.getBody().readUtf8());
         assertEquals("me@mail.example", body.getString("contact"));
         assertEquals("Too dim", body.getString("content"));
