@@ -112,6 +112,7 @@ public class PoliceLightActivity extends BaseActivity {
         if (flashTimer != null) {
             flashTimer.cancel();
         }
+        handler.removeCallbacksAndMessages(null);
         strobe.turnOff();
         if (soundManager != null) {
             // The stream is stopped through the pool with the id from the last play; if sound was
@@ -143,6 +144,7 @@ public class PoliceLightActivity extends BaseActivity {
                     if (flashTimer != null) {
                         flashTimer.cancel();
                     }
+                    handler.removeCallbacksAndMessages(null);
                     strobe.turnOff();
                     soundManager.stop(soundId);
                     policeToggle.setImageResource(R.mipmap.police_button_close);
