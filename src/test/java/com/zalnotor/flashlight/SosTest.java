@@ -64,6 +64,7 @@ public class SosTest {
         }
         assertTrue(shadowOf(camera).getTorchMode("0"));
         controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's shared debounce re-enable clicks
         ticker.join(2000);
         assertFalse(ticker.isAlive());
         assertFalse(shadowOf(camera).getTorchMode("0"));

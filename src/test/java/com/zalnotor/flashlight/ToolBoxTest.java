@@ -49,6 +49,7 @@ public class ToolBoxTest {
             screen.pause().stop().destroy();
         }
         box.findViewById(R.id.title_back).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's shared debounce re-enable clicks
         assertTrue(box.isFinishing());
         assertNull(shadowOf(box).getNextStartedActivity());
     }
