@@ -8,7 +8,7 @@ import android.util.Log;
  */
 public class TickerThread extends Thread {
     public TickListener listener;
-    public boolean running = true;
+    public volatile boolean running = true;
 
     public TickerThread(TickListener tickerListener) {
         super(TickerThread.class.getSimpleName());

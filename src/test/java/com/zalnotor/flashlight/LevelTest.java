@@ -59,6 +59,17 @@ public class LevelTest {
         assertNotEquals(levelY, a.levelView.bubblePos.y, 1f);
     }
 
+    /** J15: a slow tilt, one degree an event, moves the degree labels once it is two degrees from the shown value. */
+    @Test
+    public void slowTiltUpdatesDegreeLabels() {
+        LevelActivity a = Robolectric.setupActivity(LevelActivity.class);
+        for (int degrees = 1; degrees <= 3; degrees++) {
+            a.updateLevels((float) Math.toRadians(degrees + 0.5), (float) Math.toRadians(-degrees - 0.5));
+        }
+        assertEquals("2°", a.horizontalNumText.getText().toString());
+        assertEquals("-2°", a.verticalNumText.getText().toString());
+    }
+
     /** J15: without the sensors a confirm dialog shows and its button closes it; the download text opens the compass's market page. */
     @Test
     public void missingSensorsShowDialogAndDownloadOpensMarket() {

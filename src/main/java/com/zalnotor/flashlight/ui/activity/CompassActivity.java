@@ -93,8 +93,11 @@ public class CompassActivity extends BaseActivity implements View.OnClickListene
                     if (sensorListener != null) {
                         // Rotation is negated so the dial turns opposite to the device heading,
                         // pivoting on the image centre.
+                        // Across north the start is shifted by a turn, so the dial takes the short way.
+                        float turn = currentAngle - lastAngle;
+                        float fromAngle = turn > 180 ? lastAngle + 360 : turn < -180 ? lastAngle - 360 : lastAngle;
                         RotateAnimation animation3 = new RotateAnimation(
-                                -lastAngle, -currentAngle, Animation.RELATIVE_TO_SELF, 0.5f,
+                                -fromAngle, -currentAngle, Animation.RELATIVE_TO_SELF, 0.5f,
                                 Animation.RELATIVE_TO_SELF, 0.5f);
                         animation3.setAnimationListener(new Animation.AnimationListener() {
                             @Override

@@ -166,7 +166,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
         String jsonReq = reqJsonObj.toString();
         OkHttpClient client = new OkHttpClient();
-        Request request = new Request.Builder().url("http://api.example/currency/api/v1/feedback")
+        Request request = new Request.Builder().url("https://api.example/currency/api/v1/feedback")
                 .method("POST", RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonReq))
                 .build();
 
@@ -180,8 +180,9 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onResponse(Call call, Response response) {
-                // Any HTTP response, including error status codes, is reported as success.
-                messageHandler.sendEmptyMessage(FEEDBACK_SUCCESS);
+                // Only a 2xx status counts as success; the response is closed to free the connection.
+                messageHandler.sendEmptyMessage(response.isSuccessful() ? FEEDBACK_SUCCESS : FEEDBACK_FAILED);
+                response.close();
             }
         };
         // enqueue returns at once; the activity may finish before the callback, and the handler

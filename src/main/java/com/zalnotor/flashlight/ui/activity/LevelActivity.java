@@ -39,6 +39,10 @@ public class LevelActivity extends BaseActivity implements SensorEventListener {
     public float[] orientationAngles = new float[3];
 
     public int lastVerticalDegrees, lastHorizontalDegrees;
+    /**
+     * The degrees the two labels show now, so slow drift still updates them once it adds up.
+     */
+    public int shownVerticalDegrees, shownHorizontalDegrees;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -135,12 +139,14 @@ public class LevelActivity extends BaseActivity implements SensorEventListener {
         int horizontalDegrees = (int) Math.toDegrees(x);
         int verticalDegrees = (int) Math.toDegrees(y);
 
-        // Text updates only on a change of 2 degrees or more, damping flicker.
-        if ((lastHorizontalDegrees - horizontalDegrees > 1) || (lastHorizontalDegrees - horizontalDegrees < -1)) {
+        // Text updates only 2 degrees or more away from the shown value, damping flicker.
+        if ((shownHorizontalDegrees - horizontalDegrees > 1) || (shownHorizontalDegrees - horizontalDegrees < -1)) {
             horizontalNumText.setText(horizontalDegrees + "°");
+            shownHorizontalDegrees = horizontalDegrees;
         }
-        if ((lastVerticalDegrees - verticalDegrees > 1) || (lastVerticalDegrees - verticalDegrees < -1)) {
+        if ((shownVerticalDegrees - verticalDegrees > 1) || (shownVerticalDegrees - verticalDegrees < -1)) {
             verticalNumText.setText(verticalDegrees + "°");
+            shownVerticalDegrees = verticalDegrees;
         }
 
         // With whole-degree ints, any difference above 0.6 means at least 1 degree, so bubbles
@@ -156,7 +162,7 @@ public class LevelActivity extends BaseActivity implements SensorEventListener {
                 || (lastVerticalDegrees - verticalDegrees > 0.6) || (lastVerticalDegrees - verticalDegrees < -0.6)) {
             levelView.updatePosition(x, y);
         }
-        // Stored on every event, so slow drift of 1 degree per event never updates the text.
+        // Stored on every event, so the bubbles follow each 1-degree change.
         lastHorizontalDegrees = horizontalDegrees;
         lastVerticalDegrees = verticalDegrees;
     }

@@ -68,13 +68,13 @@ public class MorseKeyActivity extends BaseActivity implements TickListener {
     public void onDestroy() {
         super.onDestroy();
 
-        // The light is switched off first. shutdownNow then interrupts the running signal task and
-        // drops the queued ones.
-        onEvenTick();
-
+        // shutdownNow first interrupts the running signal task and drops the queued ones, so no
+        // queued task can light the torch after it is switched off.
         if (executor != null) {
             executor.shutdownNow();
         }
+
+        onEvenTick();
     }
 
     public void onViewClicked(View view) {

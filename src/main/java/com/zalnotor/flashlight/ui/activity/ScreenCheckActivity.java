@@ -219,9 +219,8 @@ public class ScreenCheckActivity extends BaseActivity {
     public void slideTitleDown(){
         ObjectAnimator animator =
                 ObjectAnimator.ofFloat(titleParent, "translationY", -titleParent.getHeight(), 0);
-        animator.setDuration(500).start();
-        // The listener is added after start; this works because the start and end callbacks are
-        // delivered later on the main thread.
+        animator.setDuration(500);
+        // The listener is added before start, as start() calls onAnimationStart at once.
         animator.addListener(new Animator.AnimatorListener()
         {
             @Override public void onAnimationStart( Animator animation ){
@@ -236,13 +235,14 @@ public class ScreenCheckActivity extends BaseActivity {
             @Override public void onAnimationCancel( Animator animation ){}
             @Override public void onAnimationRepeat( Animator animation ){}
         });
+        animator.start();
     }
 
     /**标题向上滑动*/
     public void slideTitleUp(){
         ObjectAnimator animator =
                 ObjectAnimator.ofFloat(titleParent, "translationY", 0, -titleParent.getHeight());
-        animator.setDuration(500).start();
+        animator.setDuration(500);
         animator.addListener(new Animator.AnimatorListener()
         {
             @Override public void onAnimationStart( Animator animation ){
@@ -255,6 +255,7 @@ public class ScreenCheckActivity extends BaseActivity {
             @Override public void onAnimationCancel( Animator animation ){}
             @Override public void onAnimationRepeat( Animator animation ){}
         });
+        animator.start();
     }
 
     /**

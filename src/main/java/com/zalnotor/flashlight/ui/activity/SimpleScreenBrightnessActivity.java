@@ -216,7 +216,7 @@ public class SimpleScreenBrightnessActivity extends BaseActivity {
         // Slides the bar from one full height above its place back to 0; the height is read now,
         // so it must already be laid out.
         ObjectAnimator mTranslationAnim = ObjectAnimator.ofFloat(titleParent, "translationY", -titleParent.getHeight(), 0);
-        mTranslationAnim.setDuration(500).start();
+        mTranslationAnim.setDuration(500);
         mTranslationAnim.setRepeatCount(0);
         mTranslationAnim.addListener(new Animator.AnimatorListener() {
             @Override
@@ -242,11 +242,12 @@ public class SimpleScreenBrightnessActivity extends BaseActivity {
 
             }
         });
+        mTranslationAnim.start();
     }
 
     public void hideTitle() {
         ObjectAnimator mTranslationAnim = ObjectAnimator.ofFloat(titleParent, "translationY", 0, -titleParent.getHeight());
-        mTranslationAnim.setDuration(500).start();
+        mTranslationAnim.setDuration(500);
         mTranslationAnim.setRepeatCount(0);
         mTranslationAnim.addListener(new Animator.AnimatorListener() {
             @Override
@@ -270,6 +271,7 @@ public class SimpleScreenBrightnessActivity extends BaseActivity {
 
             }
         });
+        mTranslationAnim.start();
     }
 
     /**
