@@ -56,7 +56,7 @@ public class BrightnessTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
     }
 
-    /** J18: releasing the round seek bar on a step sets and saves the brightness; reopening shows it. */
+    /** Releasing the round seek bar on a step sets and saves the brightness; reopening shows it. */
     @Test
     public void roundSeekBarStepIsAppliedSavedAndShownAgain() {
         ScreenBrightnessActivity a = open(ScreenBrightnessActivity.class).get();
@@ -90,7 +90,7 @@ public class BrightnessTest {
         }
     }
 
-    /** J19: swipes and flings change the brightness in %, clamped; guide fades, tap slides the title;
+    /** Swipes and flings change the brightness in %, clamped; guide fades, tap slides the title;
      *  the value saved on stop opens police light, SOS and screen check. */
     @Test
     public void swipesChangeBrightnessSavedForOtherScreens() {

@@ -35,7 +35,7 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class CompassTest {
 
-    /** J16: a heading of 63.4° (flat, field towards -x and +y) shows "NE 63°" and turns the dial by -63.4°. */
+    /** A heading of 63.4° (flat, field towards -x and +y) shows "NE 63°" and turns the dial by -63.4°. */
     @Test
     public void sensorEventsSetAngleTextAndRotateTheDial() {
         Context app = RuntimeEnvironment.getApplication();
@@ -76,7 +76,7 @@ public class CompassTest {
         assertEquals("N 359°", PreferenceHelper.formatAngle(359.9f, app));
     }
 
-    /** J16: CN gets the Chinese dial, others the English one; missing sensors -> dialog; download -> market page. */
+    /** CN gets the Chinese dial, others the English one; missing sensors -> dialog; download -> market page. */
     @Test
     public void dialByLocaleDialogWithoutSensorsAndDownload() {
         Locale before = Locale.getDefault();

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J17: the feedback screen posts its JSON over https through a MockWebServer set as the JVM's https
+ * The feedback screen posts its JSON over https through a MockWebServer set as the JVM's https
  * proxy, which answers with a certificate for api.example that the JVM's trust store holds.
  */
 @RunWith(RobolectricTestRunner.class)

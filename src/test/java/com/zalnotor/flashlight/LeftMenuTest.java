@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Locale;
 
-/** J6: each side menu item, clicked in the menu MainActivity shows. */
+/** Each side menu item, clicked in the menu MainActivity shows. */
 @RunWith(RobolectricTestRunner.class)
 public class LeftMenuTest {
     private final MainActivity activity = Robolectric.setupActivity(MainActivity.class);

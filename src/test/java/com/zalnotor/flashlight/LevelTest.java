@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowSensorManager;
 @RunWith(RobolectricTestRunner.class)
 public class LevelTest {
 
-    /** J15: a tilt (x 0.3, y 0.4 of gravity) moves the three bubbles and sets both degree labels. */
+    /** A tilt (x 0.3, y 0.4 of gravity) moves the three bubbles and sets both degree labels. */
     @Test
     public void tiltMovesBubblesAndDegreeLabels() {
         Context app = RuntimeEnvironment.getApplication();
@@ -59,7 +59,7 @@ public class LevelTest {
         assertNotEquals(levelY, a.levelView.bubblePos.y, 1f);
     }
 
-    /** J15: a slow tilt, one degree an event, moves the degree labels once it is two degrees from the shown value. */
+    /** A slow tilt, one degree an event, moves the degree labels once it is two degrees from the shown value. */
     @Test
     public void slowTiltUpdatesDegreeLabels() {
         LevelActivity a = Robolectric.setupActivity(LevelActivity.class);
@@ -70,7 +70,7 @@ public class LevelTest {
         assertEquals("-2°", a.verticalNumText.getText().toString());
     }
 
-    /** J15: without the sensors a confirm dialog shows and its button closes it; the download text opens the compass's market page. */
+    /** Without the sensors a confirm dialog shows and its button closes it; the download text opens the compass's market page. */
     @Test
     public void missingSensorsShowDialogAndDownloadOpensMarket() {
         LevelActivity a = Robolectric.setupActivity(LevelActivity.class);

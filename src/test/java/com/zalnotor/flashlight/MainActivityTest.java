@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** J1: the manifest's application initialises analytics and MainActivity shows its bound views. */
+    /** The manifest's application initialises analytics and MainActivity shows its bound views. */
     @Test
     public void startsThroughTheManifestApplication() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof FlashLightApplication);

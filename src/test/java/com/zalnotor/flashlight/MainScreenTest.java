@@ -88,7 +88,7 @@ public class MainScreenTest {
         return shadowOf(view.getCompoundDrawables()[0]).getCreatedFromResId();
     }
 
-    /** J2: the switch starts checked with the torch on; off and on again follow, one vibration per real change. */
+    /** The switch starts checked with the torch on; off and on again follow, one vibration per real change. */
     @Test
     public void wiperSwitchDrivesTheTorch() {
         AppLauncher.prepareHost(80, 300);
@@ -107,7 +107,7 @@ public class MainScreenTest {
         assertEquals(100, vibrator.getMilliseconds());
     }
 
-    /** J3: without a flash the not-remind dialog shows; its text flips flag and icon; its button saves and closes. */
+    /** Without a flash the not-remind dialog shows; its text flips flag and icon; its button saves and closes. */
     @Test
     public void notRemindDialogWithoutFlash() {
         MainActivity a = start();
@@ -144,7 +144,7 @@ public class MainScreenTest {
         assertEquals(degreesIcon, icon(a.batteryTemperature));
     }
 
-    /** J4: level and temperature follow ACTION_BATTERY_CHANGED while resumed, on both sides of 20 % and 50 degrees. */
+    /** Level and temperature follow ACTION_BATTERY_CHANGED while resumed, on both sides of 20 % and 50 degrees. */
     @Test
     public void batteryPanel() {
         AppLauncher.prepareHost(20, 499);
@@ -162,7 +162,7 @@ public class MainScreenTest {
         started.get(0).resume();
     }
 
-    /** J5: the menu button opens and closes the menu holding LeftMenuFragment; back closes it first; meizu hides policy. */
+    /** The menu button opens and closes the menu holding LeftMenuFragment; back closes it first; meizu hides policy. */
     @Test
     public void sideMenu() {
         MainActivity a = start();
@@ -186,7 +186,7 @@ public class MainScreenTest {
         assertEquals(View.GONE, start().leftMenuFragment.itemPolicy.getVisibility());
     }
 
-    /** J7: the first back press only shows press_to_exit (the second one would kill the process). */
+    /** The first back press only shows press_to_exit (the second one would kill the process). */
     @Test
     public void firstBackPressWarns() {
         MainActivity a = start();
@@ -209,7 +209,7 @@ public class MainScreenTest {
         return false;
     }
 
-    /** J8: the start request reaches AdCallback; a failed one ends in PromoHelper.loadDefault. */
+    /** The start request reaches AdCallback; a failed one ends in PromoHelper.loadDefault. */
     @Test
     public void adRequest() throws Exception {
         MockWebServer server = new MockWebServer();
@@ -239,7 +239,7 @@ public class MainScreenTest {
         assertFalse(d.isShowing());
     }
 
-    /** J9: install date and launch count are kept; the dialog shows from 3 launches and 1 day; ratings lead on. */
+    /** Install date and launch count are kept; the dialog shows from 3 launches and 1 day; ratings lead on. */
     @Test
     public void ratingDialog() {
         AppLauncher.prepareHost(80, 300);

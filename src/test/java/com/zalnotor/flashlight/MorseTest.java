@@ -27,7 +27,7 @@ import java.util.concurrent.FutureTask;
 public class MorseTest {
 
     /**
-     * J14 with MorseConverter's rules: letters (any case) and digits to Morse, letters one space and
+     * MorseConverter's rules: letters (any case) and digits to Morse, letters one space and
      * words three apart, unknown characters and codes left out; Morse alone back to letters; both
      * empty -> toast.
      */
@@ -52,7 +52,7 @@ public class MorseTest {
         assertEquals(a.getString(com.shiufenifn.fhuj.R.string.morse_please_input_english), ShadowToast.getTextOfLatestToast());
     }
 
-    /** J14: with the light on the code is flashed through the torch; the light toggle off cancels what is left. */
+    /** With the light on the code is flashed through the torch; the light toggle off cancels what is left. */
     @Test
     public void flashesTheCodeUntilTheLightIsTurnedOff() throws Exception {
         AppLauncher.prepareHost(80, 300);

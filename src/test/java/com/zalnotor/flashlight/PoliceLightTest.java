@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowSoundPool;
 public class PoliceLightTest {
 
     /**
-     * J12: the toggle starts the red/blue swap with the torch following and the looping siren;
+     * The toggle starts the red/blue swap with the torch following and the looping siren;
      * toggling again, or leaving, stops timer, torch and siren, even with a swap already queued.
      */
     @Test

@@ -29,7 +29,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class ScreenCheckTest {
 
-    /** J11: saved brightness, circle -> pager on that colour, first-time guide, swipe, tap slides the title. */
+    /** Saved brightness, circle -> pager on that colour, first-time guide, swipe, tap slides the title. */
     @Test
     public void circleOpensColourPagerAndSwipesToTheNextColour() {
         Context app = RuntimeEnvironment.getApplication();

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class SosTest {
 
-    /** J13: odd ticks light the torch and blink the panels, even ticks end it; stop and leaving end the ticker. */
+    /** Odd ticks light the torch and blink the panels, even ticks end it; stop and leaving end the ticker. */
     @Test
     public void tickerFlashesUntilStoppedOrLeft() throws Exception {
         AppLauncher.prepareHost(80, 300);

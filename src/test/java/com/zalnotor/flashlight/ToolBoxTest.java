@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class ToolBoxTest {
 
-    /** J10: each tile starts its screen, whose back button finishes it; back finishes the tool box. */
+    /** Each tile starts its screen, whose back button finishes it; back finishes the tool box. */
     @Test
     @SuppressWarnings("unchecked")
     public void tilesStartTheirScreensAndBackFinishes() {
