@@ -26,8 +26,8 @@ public class NotRemindDialog extends Dialog {
         // Outside touches do not close it, so the choice is saved only through the button.
         setCanceledOnTouchOutside(false);
 
-        confirmButton = (Button) findViewById(R.id.button_click);
-        notRemindView = (TextView) findViewById(R.id.not_remind);
+        confirmButton = findViewById(R.id.button_click);
+        notRemindView = findViewById(R.id.not_remind);
 
         confirmButton.setOnClickListener(new NotRemindYesListener(this));
         notRemindView.setOnClickListener(new NotRemindToggleListener(this));

@@ -130,12 +130,12 @@ public class CompassActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_compass);
 
-        angleText = (TextView) findViewById(R.id.angleTextView);
-        compassPointer = (CompassView) findViewById(R.id.compass_pointer);
-        professionText = (TextView) findViewById(R.id.download_profession);
-        titleText = (TextView) findViewById(R.id.title_text);
-        backButton = (ImageButton) findViewById(R.id.title_back);
-        compassBgView = (ImageView) findViewById(R.id.compass_bg_img);
+        angleText = findViewById(R.id.angleTextView);
+        compassPointer = findViewById(R.id.compass_pointer);
+        professionText = findViewById(R.id.download_profession);
+        titleText = findViewById(R.id.title_text);
+        backButton = findViewById(R.id.title_back);
+        compassBgView = findViewById(R.id.compass_bg_img);
 
         titleText.setText(getResources().getString(R.string.compass));
         backButton.setOnClickListener(this);

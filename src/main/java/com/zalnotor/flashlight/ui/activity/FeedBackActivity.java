@@ -72,11 +72,11 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
 
-        backButton = (ImageButton) findViewById(R.id.title_back);
-        titleText = (TextView) findViewById(R.id.title_text);
-        submitButton = (Button) findViewById(R.id.submitBtn);
-        contactInput = (EditText) findViewById(R.id.feedBackContact);
-        feedbackInput = (EditText) findViewById(R.id.feedBackInput);
+        backButton = findViewById(R.id.title_back);
+        titleText = findViewById(R.id.title_text);
+        submitButton = findViewById(R.id.submitBtn);
+        contactInput = findViewById(R.id.feedBackContact);
+        feedbackInput = findViewById(R.id.feedBackInput);
 
         backButton.setOnClickListener(this);
         submitButton.setOnClickListener(this);

@@ -49,16 +49,16 @@ public class LevelActivity extends BaseActivity implements SensorEventListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_level);
 
-        levelView = (LevelView) findViewById(R.id.levelView);
-        horizontalLevelView = (LevelHorizontalView) findViewById(R.id.mLevelViewHorizontal);
-        verticalLevelView = (LevelVerticalView) findViewById(R.id.mLevelViewVertical);
-        verticalNumText = (TextView) findViewById(R.id.verticalLevelNumTv);
-        horizontalNumText = (TextView) findViewById(R.id.horLevelNumTv);
+        levelView = findViewById(R.id.levelView);
+        horizontalLevelView = findViewById(R.id.mLevelViewHorizontal);
+        verticalLevelView = findViewById(R.id.mLevelViewVertical);
+        verticalNumText = findViewById(R.id.verticalLevelNumTv);
+        horizontalNumText = findViewById(R.id.horLevelNumTv);
 
-        titleText = (TextView) findViewById(R.id.title_text);
-        downloadText = (TextView) findViewById(R.id.download_profession);
+        titleText = findViewById(R.id.title_text);
+        downloadText = findViewById(R.id.download_profession);
 
-        backButton = (ImageButton) findViewById(R.id.title_back);
+        backButton = findViewById(R.id.title_back);
         backButton.setOnClickListener(new LevelCloseListener(this));
         downloadText.setOnClickListener(new LevelShareListener(this));
 

@@ -53,7 +53,7 @@ public class LevelVerticalView extends View {
         // Pixels per radian, chosen so a tilt of π/2 moves the bubble by halfHeight. For example,
         // with halfHeight 100 the factor is about 63.66, so y = 0.5 gives an offset of about 31.8
         // px.
-        double factor = (double)halfHeight/(Math.toRadians(90));
+        double factor = halfHeight/(Math.toRadians(90));
         //系数
 
         double xOffset = center.x; // x方向，泡泡保持在中心
@@ -103,7 +103,7 @@ public class LevelVerticalView extends View {
         if(bubblePos != null){
             //气泡的图片是从左上角开始绘制的所以要平移画布
             canvas.save();
-            canvas.translate(bubblePos.x, bubblePos.y + 0);
+            canvas.translate(bubblePos.x, bubblePos.y);
             canvas.drawBitmap(bubbleBitmap, 0, 0, paint);
             canvas.restore(); //恢复画布
         }

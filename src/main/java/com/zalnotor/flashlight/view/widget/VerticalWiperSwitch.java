@@ -11,11 +11,8 @@ import android.view.View;
 
 import com.shiufenifn.fhuj.R;
 
-import app.ui.listener.WiperSwitchListener;
-
 /**
- * Vertical toggle switch. The upper half of the track means checked. Any listener passed in must
- * also implement WiperSwitchListener, or the cast in the callbacks throws ClassCastException.
+ * Vertical toggle switch. The upper half of the track means checked.
  */
 public class VerticalWiperSwitch extends View implements View.OnTouchListener {
 
@@ -158,7 +155,7 @@ public class VerticalWiperSwitch extends View implements View.OnTouchListener {
 				}
 
 				if (listener != null) {
-					((WiperSwitchListener) listener).onSwitchChanged(this, checked);
+					listener.onSwitchChanged(this, checked);
 				}
 
 
@@ -183,7 +180,7 @@ public class VerticalWiperSwitch extends View implements View.OnTouchListener {
 				}
 
 				if (listener != null) {
-					((WiperSwitchListener) listener).onSwitchChanged(this, checked);
+					listener.onSwitchChanged(this, checked);
 				}
 				break;
 
@@ -210,7 +207,7 @@ public class VerticalWiperSwitch extends View implements View.OnTouchListener {
 		}
 		this.checked = checked;
 		if (listener != null) {
-			((WiperSwitchListener) listener).onSwitchChanged(this, this.checked);
+			listener.onSwitchChanged(this, this.checked);
 		}
 
 	}
