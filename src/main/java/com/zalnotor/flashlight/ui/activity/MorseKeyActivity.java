@@ -226,7 +226,6 @@ public class MorseKeyActivity extends BaseActivity implements TickListener {
                     Thread.sleep(200);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
-                } finally {
                 }
             } else if (2 == signalType) {
                 // 划亮600ms
@@ -235,7 +234,6 @@ public class MorseKeyActivity extends BaseActivity implements TickListener {
                     Thread.sleep(600);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
-                } finally {
                 }
             } else if (3 == signalType) {
                 // 需要灭的时候灭200ms
@@ -244,7 +242,6 @@ public class MorseKeyActivity extends BaseActivity implements TickListener {
                     Thread.sleep(200);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
-                } finally {
                 }
             } else if (4 == signalType) {
                 // 每组之间停600ms
@@ -253,7 +250,6 @@ public class MorseKeyActivity extends BaseActivity implements TickListener {
                     Thread.sleep(600);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
-                } finally {
                 }
             } else if (5 == signalType) {
                 // 每个单词之间间隔1400ms
@@ -262,7 +258,6 @@ public class MorseKeyActivity extends BaseActivity implements TickListener {
                     Thread.sleep(1400);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
-                } finally {
                 }
             }
         }

@@ -62,7 +62,6 @@ public class CustomRoundSeekBar extends View {
         textPaint = new Paint(Paint.DITHER_FLAG);
         textPaint.setAntiAlias(true);
         float labelTextSize = (int) (TypedValue.applyDimension( TypedValue.COMPLEX_UNIT_SP, 30, getResources().getDisplayMetrics() ));
-        float textSize2 = (int) (TypedValue.applyDimension( TypedValue.COMPLEX_UNIT_SP, 20, getResources().getDisplayMetrics() ));
         textPaint.setTextSize(labelTextSize);
         textPaint.setFakeBoldText(true);//设置是否为粗体文字
         textPaint.setColor( getResources().getColor(R.color.colorPrimary));
@@ -127,10 +126,6 @@ public class CustomRoundSeekBar extends View {
     public boolean onTouchEvent(MotionEvent event) {
         super.onTouchEvent( event );
         switch (event.getAction()) {
-            case MotionEvent.ACTION_DOWN:
-                int startX = (int) event.getX();
-                int startY = (int) event.getY();
-                break;
             case MotionEvent.ACTION_MOVE:
                 moveX = (int) event.getX();
                 moveY = (int) event.getY();
@@ -184,7 +179,6 @@ public class CustomRoundSeekBar extends View {
         } else {
             thumbPosition = new PointF();
             double radian = progress * Math.PI / 4;
-            double x = (radius - thumbBitmap.getWidth()) * Math.sin(radian) / Math.tan((Math.PI - radian) / 2);
             double y = (radius - thumbBitmap.getWidth()) * Math.sin(radian);
             // The last step pins x to the right end of the arc, since the general formula breaks
             // down at π, where tan(0) is 0.

@@ -97,9 +97,8 @@ public class LevelView extends View {
             //计算出与圆的交点
             bubblePos.set((float) (center.x + radius * Math.cos(angle)), (float) (center.y + radius * Math.sin(angle)));
         }
-        PointF point = new PointF(bubblePos.x, bubblePos.y);
         // Within 3 px on both axes counts as level. This only logs.
-        boolean atCenter = Math.abs(point.x - center.x) < 3 && Math.abs(point .y - center.y) <3;
+        boolean atCenter = Math.abs(bubblePos.x - center.x) < 3 && Math.abs(bubblePos.y - center.y) <3;
         if(atCenter){
             Log.d("@@center","cennter");
         }
