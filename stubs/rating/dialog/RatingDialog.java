@@ -63,7 +63,7 @@ public class RatingDialog extends Dialog {
      */
     @Override
     public void show() {
-        SharedPreferences prefs = getContext().getSharedPreferences("android_rate_pref_file", 0);
+        SharedPreferences prefs = getContext().getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE);
         long installDate = prefs.getLong("android_rate_install_date", System.currentTimeMillis());
         long days = (System.currentTimeMillis() - installDate) / (24L * 60 * 60 * 1000);
         if (prefs.getInt("android_rate_launch_times", 0) >= builder.launchTimes && days >= builder.installDays) {

@@ -189,7 +189,7 @@ public class MainActivity extends BaseActivity {
         rateBuilder.closeText = getResources().getString(R.string.current_state_close);
         rateBuilder.listener = new FeedbackListener(MainActivity.this);
         // 首次启动时记录安装日期
-        if (rateBuilder.context.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0L) == 0L) {
+        if (rateBuilder.context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).getLong("android_rate_install_date", 0L) == 0L) {
             SharedPreferences.Editor editor = PreferenceHelper.getEditor(rateBuilder.context);
             editor.putLong("android_rate_install_date", new Date().getTime());
             editor.apply();
@@ -242,8 +242,8 @@ public class MainActivity extends BaseActivity {
 
             if (Intent.ACTION_BATTERY_CHANGED.equals(action)) {
                 // 电池状态(获得当前电量)
-                int level = intent.getIntExtra("level", 0);
-                int scale = intent.getIntExtra("scale", 100);
+                int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+                int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
                 // Example: level 45 with scale 50 gives 90. A missing level counts as 0 percent.
                 int percentage = level * 100 / scale;
 

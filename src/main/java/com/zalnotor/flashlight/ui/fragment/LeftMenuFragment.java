@@ -149,7 +149,7 @@ public class LeftMenuFragment extends Fragment {
                     // The region string from getPolicyRegion fills %s, e.g. "cn" gives
                     // privacy_policy_cn.html.
                     Uri uri = Uri.parse(String.format("http://www.policy.example/privacy_policy/privacy_policy_%s.html", getPolicyRegion()));
-                    startActivity(new Intent("android.intent.action.VIEW", uri));
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
