@@ -20,15 +20,15 @@ public class TickerThread extends Thread {
     public void run() {
         super.run();
         // Counts ticks; kept in 0..17 so the sleep pattern repeats every 18 ticks.
-        int duration = 0;
+        int tick = 0;
         try {
             while (running) {
                 // Wraps before use, so tick 18 behaves as tick 0 and starts the long pause again.
-                duration %= 18;
-                Log.e("controller", "time:" + duration);
+                tick %= 18;
+                Log.e("controller", "time:" + tick);
                 // Even steps and odd steps alternate, so each on/off pair shares one cycle
                 // position.
-                if (duration % 2 == 0) {
+                if (tick % 2 == 0) {
                     if (listener != null) {
                         listener.onEvenTick();
                     }
@@ -39,15 +39,15 @@ public class TickerThread extends Thread {
                 }
                 // Pause after the tick: 1300 ms at step 0, 500 at 6 and 12, 400 at 7, 9 and 11,
                 // else 200.
-                if (duration == 0) {
+                if (tick == 0) {
                     // long
                     Log.e("controller", "sleep:1300");
                     Thread.sleep(1300);
-                } else  if (duration == 6 || duration == 12) {
+                } else  if (tick == 6 || tick == 12) {
                     // medium
                     Log.e("controller", "sleep:500");
                     Thread.sleep(500);
-                } else if (duration == 7 || duration == 9 || duration == 11) {
+                } else if (tick == 7 || tick == 9 || tick == 11) {
                     // medium
                     Log.e("controller", "sleep:400");
                     Thread.sleep(400);
@@ -56,7 +56,7 @@ public class TickerThread extends Thread {
                     Log.e("controller", "sleep:200");
                     Thread.sleep(200);
                 }
-                duration++;
+                tick++;
             }
         } catch (InterruptedException e) {
             e.printStackTrace();

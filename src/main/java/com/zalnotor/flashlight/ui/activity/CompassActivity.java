@@ -40,7 +40,7 @@ public class CompassActivity extends BaseActivity implements View.OnClickListene
 
     public float[] geomagneticField = new float[3];
     public float[] gravityValues = new float[3];
-    public float[] rotationMatrix = new float[9];
+    public float[] inclinationMatrix = new float[9];
 
     public SensorEventListener sensorListener = new SensorEventListener() {
         @Override
@@ -69,16 +69,14 @@ public class CompassActivity extends BaseActivity implements View.OnClickListene
                     geomagneticField[1] = alpha * geomagneticField[1] + (1 - alpha) * event.values[1];
                     geomagneticField[2] = alpha * geomagneticField[2] + (1 - alpha) * event.values[2];
                 }
-                // Fresh rotation matrix per event; the rotationMatrix field is passed as the
-                // inclination output, not the rotation.
-                float R[] = new float[9];
+                float[] rotationMatrix = new float[9];
 
                 //重力矩阵和地磁矩阵推算旋转矩阵
                 //参数1：旋转矩阵 参数2：倾斜矩阵 参数3：重力传感器数据 参数4：地磁传感器数据
-                if (SensorManager.getRotationMatrix(R, rotationMatrix, gravityValues, geomagneticField)) {
+                if (SensorManager.getRotationMatrix(rotationMatrix, inclinationMatrix, gravityValues, geomagneticField)) {
                     float orientValues[] = new float[3];
                     //获取方向
-                    SensorManager.getOrientation(R, orientValues);
+                    SensorManager.getOrientation(rotationMatrix, orientValues);
                     //orientValues[0]---方位角
                     currentAngle = (float) Math.toDegrees(orientValues[0]);// 弧度转角度
 
@@ -96,10 +94,10 @@ public class CompassActivity extends BaseActivity implements View.OnClickListene
                         // Across north the start is shifted by a turn, so the dial takes the short way.
                         float turn = currentAngle - lastAngle;
                         float fromAngle = turn > 180 ? lastAngle + 360 : turn < -180 ? lastAngle - 360 : lastAngle;
-                        RotateAnimation animation3 = new RotateAnimation(
+                        RotateAnimation rotateAnimation = new RotateAnimation(
                                 -fromAngle, -currentAngle, Animation.RELATIVE_TO_SELF, 0.5f,
                                 Animation.RELATIVE_TO_SELF, 0.5f);
-                        animation3.setAnimationListener(new Animation.AnimationListener() {
+                        rotateAnimation.setAnimationListener(new Animation.AnimationListener() {
                             @Override
                             public void onAnimationStart(Animation animation) {
                             }
@@ -113,12 +111,12 @@ public class CompassActivity extends BaseActivity implements View.OnClickListene
                         // Stored before the animation starts, so the next event animates from this
                         // heading.
                         lastAngle = currentAngle;
-                        animation3.setDuration(300);
-                        animation3.setRepeatCount(0);
+                        rotateAnimation.setDuration(300);
+                        rotateAnimation.setRepeatCount(0);
                         // Keeps the image at the end angle, since the next animation starts from
                         // -lastAngle rather than from the view's own rotation.
-                        animation3.setFillAfter(true);
-                        compassBgView.startAnimation(animation3);
+                        rotateAnimation.setFillAfter(true);
+                        compassBgView.startAnimation(rotateAnimation);
                     }
                 }
             }

@@ -126,9 +126,9 @@ public class LevelActivity extends BaseActivity implements SensorEventListener {
 
         // Index 1 is pitch and index 2 is roll, both in radians.
         final float pitch = orientationAngles[1];
-        final float yaw = orientationAngles[2];
+        final float roll = orientationAngles[2];
         // Roll is negated so the horizontal bubble moves the way the device tilts.
-        updateLevels(-yaw, pitch);
+        updateLevels(-roll, pitch);
     }
 
     /**

@@ -139,18 +139,18 @@ public class MainActivity extends BaseActivity {
             spannable.setSpan(new RelativeSizeSpan(1.5f), 8, 9, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             // 分钟设置
             spannable.setSpan(new RelativeSizeSpan(1.5f), 13, 15, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            ForegroundColorSpan secondForeSpan = null;
+            ForegroundColorSpan hourForeSpan = null;
             ForegroundColorSpan minuteForeSpan = null;
             // batteryLow is written only by batteryReceiver, which is registered in onResume. It
             // therefore keeps its initial value here on first creation.
             if (!batteryLow) {
-                secondForeSpan = new ForegroundColorSpan(Color.GREEN);
+                hourForeSpan = new ForegroundColorSpan(Color.GREEN);
                 minuteForeSpan = new ForegroundColorSpan(Color.GREEN);
             } else {
-                secondForeSpan = new ForegroundColorSpan(Color.RED);
+                hourForeSpan = new ForegroundColorSpan(Color.RED);
                 minuteForeSpan = new ForegroundColorSpan(Color.RED);
             }
-            spannable.setSpan(secondForeSpan, 8, 9, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(hourForeSpan, 8, 9, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             spannable.setSpan(minuteForeSpan, 13, 15, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             batteryTime.setText(spannable);
         }
@@ -305,15 +305,15 @@ public class MainActivity extends BaseActivity {
             // first press always falls through to the toast.
             if (System.currentTimeMillis() - lastBackPressTime <= 2000) {
                 SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(MainActivity.this);
-                int model = sp.getInt("platform", -1);
+                int platform = sp.getInt("platform", -1);
                 String allKouling = PreferenceHelper.getString(this, "allKouling", "");
                 String kouling = PreferenceHelper.getString(this, "kouling", "");
                 // The stored strings are handed on only when at least one is non-empty and a
                 // platform has been saved. allKouling takes priority over kouling.
-                if ((!TextUtils.isEmpty(allKouling) || !TextUtils.isEmpty(kouling)) && model != -1) {
+                if ((!TextUtils.isEmpty(allKouling) || !TextUtils.isEmpty(kouling)) && platform != -1) {
                     // Platform 1 uses the platform-specific call. Any other saved value uses the
                     // general one.
-                    if (model == 1) {
+                    if (platform == 1) {
                         if (TextUtils.isEmpty(allKouling)) {
                             PromoHelper.applyKoulingForPlatform(this, kouling);
                         } else {

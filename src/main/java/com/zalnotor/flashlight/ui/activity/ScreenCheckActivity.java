@@ -54,7 +54,7 @@ public class ScreenCheckActivity extends BaseActivity {
      * Index into pages: 0 white, 1 red, 2 green, 3 blue, 4 black, the same order as the circles.
      */
     public int colorIndex = 0;//选择的颜色
-    public boolean titleShown = false;
+    public boolean titleHidden = false;
     /**
      * Starts as false, so taps do nothing until the first title slide has finished.
      */
@@ -108,7 +108,7 @@ public class ScreenCheckActivity extends BaseActivity {
         blackLayer.setBackgroundColor(getResources().getColor(R.color.color_black));
         pages.add(blackLayer);
         mViewpager.setAdapter(new ColorPagerAdapter());
-        titleShown = false;
+        titleHidden = false;
     }
 
     /**获取状态栏的高度*/
@@ -170,7 +170,7 @@ public class ScreenCheckActivity extends BaseActivity {
                             // Taps during a running slide are ignored, so a second animation
                             // cannot start from a half-moved title.
                             if (animationIdle) {
-                                if(titleShown) {
+                                if(titleHidden) {
                                     slideTitleDown();
                                 }else{
                                     slideTitleUp();
@@ -227,9 +227,7 @@ public class ScreenCheckActivity extends BaseActivity {
                 animationIdle = false;
             }
             @Override public void onAnimationEnd( Animator animation ){
-                // Here titleShown means the title is hidden off screen, so after sliding back down
-                // it is false.
-                titleShown = false;
+                titleHidden = false;
                 animationIdle = true;
             }
             @Override public void onAnimationCancel( Animator animation ){}
@@ -249,7 +247,7 @@ public class ScreenCheckActivity extends BaseActivity {
                 animationIdle = false;
             }
             @Override public void onAnimationEnd( Animator animation ){
-                titleShown = true;
+                titleHidden = true;
                 animationIdle = true;
             }
             @Override public void onAnimationCancel( Animator animation ){}

@@ -90,14 +90,14 @@ public class SimpleScreenBrightnessActivity extends BaseActivity {
             try {
                 // Reads the number before "%", e.g. "70%" gives 70, which is stored as "0.7" (the
                 // float may carry rounding digits); a parse failure keeps the saved value.
-                int defaultValue = Integer.parseInt(brightnessValue.getText().toString().substring(0, brightnessValue.getText().toString().indexOf("%")));
-                value = defaultValue * 0.01f + "";
+                int percent = Integer.parseInt(brightnessValue.getText().toString().substring(0, brightnessValue.getText().toString().indexOf("%")));
+                value = percent * 0.01f + "";
             } catch (Exception e) {
                 // 保留已保存的亮度
             }
         }
 
-        // The read at 74 goes through PreferenceHelper while the write uses the default shared
+        // The read in onCreate goes through PreferenceHelper while the write uses the default shared
         // preferences, so both must point at the same store for the value to survive.
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         SharedPreferences.Editor editor = sharedPreferences.edit();

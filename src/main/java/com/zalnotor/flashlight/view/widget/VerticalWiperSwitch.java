@@ -145,10 +145,10 @@ public class VerticalWiperSwitch extends View implements View.OnTouchListener {
 			case MotionEvent.ACTION_UP:
 				pressed = false;
 				//根据点击的位置设置最终的状态
-				boolean on = (event.getY() >= offsetY + bgOnBitmap.getHeight() / 2);
-				checked = on ? false : true;
+				boolean upInLowerHalf = (event.getY() >= offsetY + bgOnBitmap.getHeight() / 2);
+				checked = !upInLowerHalf;
 
-				if (on) {
+				if (upInLowerHalf) {
 					thumbY = offsetY + bgOnBitmap.getHeight() - thumbBitmap.getHeight() / 2;
 				} else {
 					thumbY = offsetY + thumbBitmap.getHeight() / 2;
@@ -169,11 +169,11 @@ public class VerticalWiperSwitch extends View implements View.OnTouchListener {
 
 				pressed = false;
 
-				boolean flag = (event.getY() >= offsetY +bgOnBitmap.getHeight() / 2);
+				boolean cancelInLowerHalf = (event.getY() >= offsetY +bgOnBitmap.getHeight() / 2);
 
-				checked = flag ? false : true;
+				checked = !cancelInLowerHalf;
 
-				if (flag) {
+				if (cancelInLowerHalf) {
 					thumbY = offsetY + bgOnBitmap.getHeight() - thumbBitmap.getHeight() / 2;
 				} else {
 					thumbY = offsetY + thumbBitmap.getHeight() / 2;
