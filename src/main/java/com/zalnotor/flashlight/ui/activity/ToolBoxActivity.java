@@ -26,7 +26,7 @@ public class ToolBoxActivity extends BaseActivity {
     public FrameLayout screenCheckParent;
     public FrameLayout policeLightParent;
     public FrameLayout sosParent;
-    public FrameLayout mossSecretParent;
+    public FrameLayout morseKeyParent;
     public FrameLayout levelParent;
     public FrameLayout compassParent;
 

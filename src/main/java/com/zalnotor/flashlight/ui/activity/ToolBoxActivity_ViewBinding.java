@@ -42,7 +42,7 @@ public class ToolBoxActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mossSecretParent = Utils.castView(view = Utils.findRequiredView(source, R.id.moss_secret_parent, "field 'mossSecretParent' and method 'onViewClicked'"), R.id.moss_secret_parent, "field 'mossSecretParent'", FrameLayout.class);
+        target.morseKeyParent = Utils.castView(view = Utils.findRequiredView(source, R.id.moss_secret_parent, "field 'morseKeyParent' and method 'onViewClicked'"), R.id.moss_secret_parent, "field 'morseKeyParent'", FrameLayout.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
