@@ -68,10 +68,9 @@ public class FlashController {
     }
 
     /**
-     * Despite the name, this always turns the light on; a running timer is cancelled and the light
-     * reset first.
+     * Turns the light on; a running timer is cancelled and the light reset first.
      */
-    public void toggle(Context activity) {
+    public void turnOn(Context activity) {
         if (timer != null) {
             timer.cancel();
             turnOff();

@@ -12,7 +12,7 @@ public class WiperSwitchListener implements VerticalWiperSwitch.OnChangedListene
     @Override
     public void onSwitchChanged(VerticalWiperSwitch wiperSwitch, boolean checkState) {
         if (checkState) {
-            activity.flashController.toggle(activity);
+            activity.flashController.turnOn(activity);
         } else {
             activity.flashController.turnOff();
         }

@@ -61,11 +61,11 @@ public class MorseTest {
         ActivityController<MorseKeyActivity> controller = Robolectric.buildActivity(MorseKeyActivity.class).setup();
         MorseKeyActivity a = controller.get();
 
-        StringBuffer torch = new StringBuffer(); // 1: lit by toggle, 0: turned off
+        StringBuffer torch = new StringBuffer(); // 1: lit by turnOn, 0: turned off
         a.controller = new FlashController() {
             @Override
-            public void toggle(Context context) {
-                super.toggle(context);
+            public void turnOn(Context context) {
+                super.turnOn(context);
                 torch.append(shadowOf(torchHost).getTorchMode("0") ? '1' : '?');
             }
 

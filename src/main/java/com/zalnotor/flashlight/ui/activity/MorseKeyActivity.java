@@ -190,7 +190,7 @@ public class MorseKeyActivity extends BaseActivity implements TickListener {
 
     @Override
     public void onOddTick() {
-        controller.toggle(this);
+        controller.turnOn(this);
     }
 
     @Override

@@ -57,9 +57,9 @@ public class PoliceLightActivity extends BaseActivity {
                             .getColor(R.color.color_red));
                     bottomFlashLayout.setBackgroundColor(getResources()
                             .getColor(R.color.color_police_blue));
-                    // Phase 0 toggles the flash and phase 1 turns it off, so the flash state
+                    // Phase 0 turns the flash on and phase 1 turns it off, so the flash state
                     // follows the colour swap.
-                    strobe.toggle(PoliceLightActivity.this);
+                    strobe.turnOn(PoliceLightActivity.this);
                     break;
                 case 1:
                     topFlashLayout.setBackgroundColor(getResources()

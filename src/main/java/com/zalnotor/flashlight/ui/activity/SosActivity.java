@@ -152,7 +152,7 @@ public class SosActivity extends BaseActivity implements TickListener {
         sosTask = new SosLightTask(this);
         sosTimer = new Timer();
         sosTimer.schedule(sosTask, 0, 250);
-        torch.toggle(this);
+        torch.turnOn(this);
     }
 
     @Override
