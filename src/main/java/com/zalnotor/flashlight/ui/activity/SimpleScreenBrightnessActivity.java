@@ -97,8 +97,8 @@ public class SimpleScreenBrightnessActivity extends BaseActivity {
             }
         }
 
-        // The read in onCreate goes through PreferenceHelper while the write uses the default shared
-        // preferences, so both must point at the same store for the value to survive.
+        // The read in onCreate goes through PreferenceHelper while the write uses the default
+        // shared preferences, so both must point at the same store for the value to survive.
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("default_brightness", value);
